@@ -1,0 +1,5 @@
+// Stand-in for net.zweb.
+package net.zweb.core.db.annotation;
+
+public @interface Category {
+}

@@ -1,0 +1,6 @@
+// Stand-in for net.zweb.
+package net.zweb.core.db.annotation;
+
+public @interface HasMany {
+	String mappedBy();
+}

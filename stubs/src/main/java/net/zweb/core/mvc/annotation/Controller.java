@@ -1,0 +1,5 @@
+// Stand-in for net.zweb.
+package net.zweb.core.mvc.annotation;
+
+public @interface Controller {
+}

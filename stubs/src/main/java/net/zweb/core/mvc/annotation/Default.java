@@ -1,0 +1,9 @@
+// Stand-in for net.zweb.
+package net.zweb.core.mvc.annotation;
+
+import java.lang.annotation.*;
+
+@Retention(RetentionPolicy.RUNTIME)
+public @interface Default {
+	String value();
+}

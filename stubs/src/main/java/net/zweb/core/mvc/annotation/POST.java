@@ -1,0 +1,8 @@
+// Stand-in for net.zweb.
+package net.zweb.core.mvc.annotation;
+
+import java.lang.annotation.*;
+
+@Retention(RetentionPolicy.RUNTIME)
+public @interface POST {
+}

@@ -1,0 +1,6 @@
+// Stand-in for net.zweb.
+package net.zweb.core.mvc.annotation;
+
+public @interface Text {
+	String value();
+}
