@@ -51,7 +51,7 @@ public class IssuerController implements CacheKeyGenerator {
 	@Inject
 	private IssuerService service;
 
-	public void setIsserService(IssuerService service) {
+	public void setIssuerService(IssuerService service) {
 		this.service = service;
 	}
 
