@@ -45,7 +45,7 @@ public class IssuerController implements CacheKeyGenerator {
 		}
 		String cookieMd5 = CommonUtil.md5(cookie);
 		String key = GenericCacheKeyGenerator.getInstance().generateKey(reqCtx, cacheAnn);
-		return new StringBuilder(String.valueOf(key)).append("_").append(cookieMd5).toString();
+		return key + "_" + cookieMd5;
 	}
 
 	@Inject

@@ -44,7 +44,7 @@ public class SecuritiesController implements CacheKeyGenerator {
 		}
 		String cookieMd5 = CommonUtil.md5(cookie);
 		String key = GenericCacheKeyGenerator.getInstance().generateKey(ctx, cacheAnn);
-		return new StringBuilder(String.valueOf(key)).append("_").append(cookieMd5).toString();
+		return key + "_" + cookieMd5;
 	}
 
 	@Inject
