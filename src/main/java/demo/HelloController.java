@@ -88,12 +88,12 @@ public class HelloController {
 	}
 	
 	@Before(Transactional.class)
-	public Result hello5(@Param("id") Long id, @Param("flag") int flag, @Param("suffix") String sx) {
+	public Result hello5(@Param("id") Long id, @Param("flag") int flag, @Param("suffix") String suffix) {
 		Dict dict = db.selectById(Dict.class, id);
 		if(dict == null){
 			return Results.json(JSON.toJSONString(dict));
 		}
-		dict.setDictCode("系统模块数据字典1____" + sx);
+		dict.setDictCode("系统模块数据字典1____" + suffix);
 		db.update(dict, new String[] {"dictCode"});
 		// With flag 0 the exception is thrown after the update has been issued, inside the
 		// Transactional hook.
