@@ -63,10 +63,10 @@ public class IssuerController implements CacheKeyGenerator {
 
 	@Path("/{id}")
 	public Result getById(@Param("id") Long id) {
-		Issuer db_r = db.selectById(Issuer.class, id);
+		Issuer issuer = db.selectById(Issuer.class, id);
 		String json = "";
-		if (db_r != null) {
-			json = JSON.toJSONStringWithDateFormat(db_r, "yyyy-MM-dd HH:mm:ss", SerializerFeature.DisableCircularReferenceDetect);
+		if (issuer != null) {
+			json = JSON.toJSONStringWithDateFormat(issuer, "yyyy-MM-dd HH:mm:ss", SerializerFeature.DisableCircularReferenceDetect);
 		}
 		return Results.json(json);
 	}

@@ -61,10 +61,10 @@ public class SecuritiesController implements CacheKeyGenerator {
 
 	@Path("/{id}")
 	public Result getById(@Param("id") Long id) {
-		Securities db_r = db.selectById(Securities.class, id);
+		Securities securities = db.selectById(Securities.class, id);
 		String json = "";
-		if (db_r != null) {
-			json = JSON.toJSONStringWithDateFormat(db_r, "yyyy-MM-dd HH:mm:ss", SerializerFeature.DisableCircularReferenceDetect);
+		if (securities != null) {
+			json = JSON.toJSONStringWithDateFormat(securities, "yyyy-MM-dd HH:mm:ss", SerializerFeature.DisableCircularReferenceDetect);
 		}
 		return Results.json(json);
 	}
