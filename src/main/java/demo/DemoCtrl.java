@@ -33,7 +33,7 @@ public class DemoCtrl {
 		// Builds a fixed set of 30 rows with ids 1 to 30.
 		for (int i = 0; i < 30; i++) {
 			JSONObject obj = new JSONObject();
-			int id = (i + 1);
+			int id = i + 1;
 			obj.put("id", id);
 
 			String name = "测试数据_" + id;
@@ -55,7 +55,7 @@ public class DemoCtrl {
 		if (fromIndex < 0) {
 			fromIndex = 0;
 		}
-		int toIndex = (pageIndex) * pageSize;
+		int toIndex = pageIndex * pageSize;
 		// A product that overflows int to a negative value is reset to one page.
 		if (toIndex <= 0) {
 			toIndex = pageSize;
